@@ -1,0 +1,324 @@
+package ru.quateria.advancedchat.mixins;
+
+import com.google.common.collect.Lists;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.ChatLine;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.gui.GuiChat;
+import net.minecraft.client.gui.GuiNewChat;
+import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.util.ChatComponentText;
+import net.minecraft.util.EnumChatFormatting;
+import net.minecraft.util.IChatComponent;
+import net.minecraft.util.MathHelper;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.input.Mouse;
+import org.spongepowered.asm.mixin.Final;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Overwrite;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
+import org.spongepowered.asm.mixin.injection.Slice;
+
+import ru.quateria.advancedchat.client.ClientEvent;
+import ru.quateria.advancedchat.client.IChatLine;
+import ru.quateria.advancedchat.client.data.ChatType;
+import ru.quateria.advancedchat.client.data.Line;
+import ru.quateria.advancedchat.client.data.NewRenderLine;
+import ru.quateria.advancedchat.client.data.Symbol;
+
+/**
+ * Moves the rendered chat lines into ClientEvent's list. The draw, scroll and click paths are
+ * redirected to read that list, while field_146252_h keeps only the original components.
+ */
+@SuppressWarnings("unused")
+@Mixin(GuiNewChat.class)
+public abstract class NewChatFixer extends Gui {
+    private static final Logger logger = LogManager.getLogger();
+
+    @Final
+    @Shadow
+    private List field_146252_h;
+    @Shadow
+    @Final
+    private List field_146248_g;
+    @Shadow
+    @Final
+    private Minecraft field_146247_f;
+    @Shadow
+    private int field_146250_j;
+    @Shadow
+    private boolean field_146251_k;
+
+    /**
+     * Draw-time state shared between redirects. The text-draw redirect reads line, finishX and
+     * clrBack, so the other redirects must set them earlier in the same draw.
+     */
+    private ChatLine line;
+    private int finishX;
+    private int clrBack;
+
+    /**
+     * The whole body runs as a task handed to func_152344_a rather than inline.
+     */
+    @Overwrite
+    public void func_146237_a(IChatComponent line, int lineID, int updateCounter, boolean noSpam) {
+        Minecraft.func_71410_x().func_152344_a(() -> {
+            // A non-zero id replaces the earlier line with that id, so delete it first to keep it
+            // from showing twice. Id 0 means no id.
+            if (lineID != 0) {
+                this.func_146242_c(lineID);
+            }
+
+            // Wrap width divided by chat scale and floored. For example, width 320 at scale 0.5
+            // gives 640.
+            int i = MathHelper.func_76141_d((float) this.func_146228_f() / this.func_146244_h());
+
+            final Line nline = new Line();
+
+            final ChatType t = ClientEvent.getType(line);
+            // Formats accumulate across components and are cleared only by a reset code. "§c§lHi"
+            // gives both H and i red and bold.
+            final ArrayList currentFormat = new ArrayList();
+
+            Iterator iterator1 = line.iterator();
+            while (iterator1.hasNext()) {
+                IChatComponent s = (IChatComponent) iterator1.next();
+
+                String str1 = this.func_146235_b(s.func_150256_b().func_150218_j() + s.func_150261_e());
+
+                for (int i1 = 0; i1 < str1.length(); i1++) {
+                    char c0 = str1.charAt(i1);
+                    // A section sign plus the next character is one code, consumed together.
+                    // Unknown code characters are dropped, and a trailing section sign is kept as
+                    // text.
+                    if (c0 == '§' && i1 + 1 < str1.length()) {
+                        EnumChatFormatting f = this.find(str1.charAt(i1 + 1));
+                        if (f != null) {
+                            if (f == EnumChatFormatting.RESET) {
+                                currentFormat.clear();
+                            } else {
+                                currentFormat.add(f);
+                            }
+                        }
+                        i1++;
+                    } else {
+                        // Each symbol gets its own copy of the format list, so later codes don't
+                        // change earlier symbols.
+                        Symbol sym = new Symbol(String.valueOf(c0), Lists.newArrayList(currentFormat), null, false, s.func_150256_b().func_150235_h(), s.func_150256_b().func_150210_i());
+                        nline.addSymbol(sym);
+                    }
+                }
+            }
+
+            nline.calcHex();
+            nline.calcPic();
+            nline.calcWords();
+
+            final boolean chatOpen = func_146241_e();
+
+            // Each wrapped line is added to ClientEvent. While the chat is open and scrolled up,
+            // the view scrolls by one per line so it stays on the same text.
+            nline.generateList(i, updateCounter, line, lineID).forEach(li -> {
+                ClientEvent.add(li, 0, t);
+                if (chatOpen && field_146250_j > 0) {
+                    field_146251_k = true;
+                    func_146229_b(1);
+                }
+            });
+
+            // Drops from the end of the list until at most 100 rendered lines remain.
+            while (ClientEvent.getList().size() > 100) {
+                ClientEvent.getList().remove(ClientEvent.getList().size() - 1);
+            }
+
+            // With noSpam set, the component is not kept in history.
+            if (!noSpam) {
+                field_146252_h.add(0, new ChatLine(updateCounter, line, lineID));
+                while (field_146252_h.size() > 100) {
+                    field_146252_h.remove(field_146252_h.size() - 1);
+                }
+            }
+        });
+    }
+
+    private EnumChatFormatting find(char c) {
+        for (EnumChatFormatting form : EnumChatFormatting.values()) {
+            if (form.func_96298_a() == c) {
+                return form;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opcode 180 is GETFIELD, so reads of field_146253_i while drawing return ClientEvent's list.
+     */
+    @Redirect(method = "func_146230_a", at = @At(value = "FIELD", target = "Lnet/minecraft/client/gui/GuiNewChat;field_146253_i:Ljava/util/List;", opcode = 180), remap = false)
+    public List getter(GuiNewChat gui) {
+        return ClientEvent.getList();
+    }
+
+    /**
+     * Remembers the line being drawn so drawLineChat can render it.
+     */
+    @Redirect(method = "func_146230_a", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/ChatLine;func_151461_a()Lnet/minecraft/util/IChatComponent;"))
+    public IChatComponent drawLineChatFinished(ChatLine line) {
+        this.line = line;
+        return line.func_151461_a();
+    }
+
+    /**
+     * The line draws itself, so it must implement IChatLine. 0 is returned as the drawn width.
+     */
+    @Redirect(method = "func_146230_a", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/FontRenderer;func_78261_a(Ljava/lang/String;III)I"))
+    public int drawLineChat(FontRenderer font, String text, int x, int y, int alpha) {
+        ((IChatLine) this.line).render(font, x, y, this.finishX, alpha, this.clrBack);
+        return 0;
+    }
+
+    /**
+     * Only the rectangle calls between func_74540_b and the text draw are caught. The rectangle is
+     * not drawn; its right edge a3 and colour a5 are kept for the line's render.
+     */
+    @Redirect(method = "func_146230_a", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiNewChat;func_73734_a(IIIII)V"), slice = @Slice(from = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/ChatLine;func_74540_b()I"), to = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/FontRenderer;func_78261_a(Ljava/lang/String;III)I")), remap = false)
+    public void drawRectMixin(int a1, int a2, int a3, int a4, int a5) {
+        this.finishX = a3;
+        this.clrBack = a5;
+    }
+
+    /**
+     * Returns null when func_146241_e is false, the mouse is over a button, or the point is
+     * outside the lines.
+     */
+    @Overwrite
+    public IChatComponent func_146236_a(int mouseX, int mouseY) {
+        if (!this.func_146241_e()) {
+            return null;
+        }
+        if (Minecraft.func_71410_x().field_71462_r instanceof GuiChat) {
+            GuiChat chat = (GuiChat) Minecraft.func_71410_x().field_71462_r;
+            int i1 = Mouse.getEventX() * chat.field_146294_l / chat.field_146297_k.field_71443_c;
+            // Y is flipped because the mouse origin is at the bottom of the window.
+            int j1 = chat.field_146295_m - Mouse.getEventY() * chat.field_146295_m / chat.field_146297_k.field_71440_d - 1;
+            for (Object aField_146292_n : chat.field_146292_n) {
+                if (aField_146292_n instanceof GuiButton) {
+                    GuiButton guibutton = (GuiButton) aField_146292_n;
+                    if (guibutton.func_146116_c(chat.field_146297_k, i1, j1)) {
+                        return null;
+                    }
+                }
+            }
+        }
+        ScaledResolution scaledresolution = new ScaledResolution(this.field_146247_f, this.field_146247_f.field_71443_c, this.field_146247_f.field_71440_d);
+        int j = scaledresolution.func_78325_e();
+        float f = this.func_146244_h();
+        // Subtracts 3 and 27, then divides by scale. For example, mouseX 40 with factor 2 gives 20
+        // - 3 = 17, which becomes 34 at scale 0.5.
+        int k = mouseX / j - 3;
+        int l = mouseY / j - 27;
+        k = MathHelper.func_76141_d((float) k / f);
+        l = MathHelper.func_76141_d((float) l / f);
+
+        if (k >= 0 && l >= 0) {
+            int i2 = Math.min(this.func_146232_i(), ClientEvent.getList().size());
+            if (k <= MathHelper.func_76141_d((float) this.func_146228_f() / this.func_146244_h()) && l < this.field_146247_f.field_71466_p.field_78288_b * i2 + i2) {
+                // The row is counted from the bottom, then offset by the scroll amount.
+                int j2 = l / this.field_146247_f.field_71466_p.field_78288_b + this.field_146250_j;
+                if (j2 >= 0 && j2 < ClientEvent.getList().size()) {
+                    ChatLine chatline = (ChatLine) ClientEvent.getList().get(j2);
+
+                    // NewRenderLine resolves x itself. For other lines, text pieces are measured
+                    // in order and the first whose running width passes k is returned.
+                    if (chatline instanceof NewRenderLine) {
+                        return ((NewRenderLine) chatline).getComponent(k);
+                    }
+
+                    int k2 = 0;
+
+                    for (Object ichatcomponent1 : chatline.func_151461_a()) {
+                        IChatComponent ichatcomponent = (IChatComponent) ichatcomponent1;
+
+                        if (ichatcomponent instanceof ChatComponentText) {
+                            k2 += this.field_146247_f.field_71466_p.func_78256_a(this.func_146235_b(((ChatComponentText) ichatcomponent).func_150265_g()));
+
+                            if (k2 > k) {
+                                return ichatcomponent;
+                            }
+                        }
+                    }
+                    return null;
+                } else {
+                    return null;
+                }
+            } else {
+                return null;
+            }
+        } else {
+            return null;
+        }
+    }
+
+    @Overwrite
+    public void func_146242_c(int id) {
+        // Only ClientEvent is affected; field_146252_h still holds the component.
+        ClientEvent.deleteLine(id);
+    }
+
+    /**
+     * The list is not cleared here; ClientEvent's chat is cleared instead.
+     */
+    @Redirect(method = "func_146245_b", at = @At(value = "INVOKE", target = "Ljava/util/List;clear()V"), remap = false)
+    public void refresh(List list) {
+        ClientEvent.clearChat();
+    }
+
+    @Overwrite
+    public void func_146231_a() {
+        ClientEvent.clearChat();
+        this.field_146252_h.clear();
+        this.field_146248_g.clear();
+    }
+
+    /**
+     * Scroll limits use ClientEvent's list size.
+     */
+    @Redirect(method = "func_146229_b", at = @At(value = "INVOKE", target = "Ljava/util/List;size()I"), remap = false)
+    public int scrollPatch(List list) {
+        return ClientEvent.getList().size();
+    }
+
+    @Overwrite
+    public void func_146234_a(IChatComponent p_146234_1_, int p_146234_2_) {
+        // Always stored in history, because noSpam is false.
+        this.func_146237_a(p_146234_1_, p_146234_2_, this.field_146247_f.field_71456_v.func_73834_c(), false);
+    }
+
+    @Shadow
+    public abstract boolean func_146241_e();
+
+    @Shadow
+    public abstract int func_146228_f();
+
+    @Shadow
+    public abstract float func_146244_h();
+
+    @Shadow
+    public abstract void func_146229_b(int p_146229_1_);
+
+    @Shadow
+    protected abstract String func_146235_b(String p_146235_1_);
+
+    @Shadow
+    public abstract int func_146232_i();
+}
