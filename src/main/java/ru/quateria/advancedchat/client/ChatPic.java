@@ -39,6 +39,9 @@ public class ChatPic {
             // Integer division: the scale is truncated before it becomes a float. For example,
             // height 32 over h 8 gives 4, and height 20 over h 8 gives 2.
             this.sizeX = this.sizeY = dimension.height / this.h;
+        } else {
+            // Exactly as high as a chat line: drawn unscaled.
+            this.sizeX = this.sizeY = 1;
         }
         // Width in chat pixels, rounded up. For example, width 40 at scale 4 gives 10, and width
         // 41 gives 11.
@@ -81,6 +84,8 @@ public class ChatPic {
         this.h = origin;
         if (dimension.height != this.h) {
             this.sizeX = this.sizeY = dimension.height / this.h;
+        } else {
+            this.sizeX = this.sizeY = 1;
         }
         this.w = (int) Math.ceil(dimension.width / sizeX);
     }

@@ -1,5 +1,6 @@
 package ru.quateria.advancedchat.client;
 
+import cpw.mods.fml.common.ObfuscationReflectionHelper;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 
 import java.text.DateFormat;
@@ -20,6 +21,7 @@ import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.IChatComponent;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
+import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.client.event.GuiScreenEvent;
 
 import ru.quateria.Utils.eventhandler.RegistryEvent;
@@ -61,6 +63,16 @@ public class ClientEvent {
 
         if (!hasClickOrHover) {
             event.message = new ChatComponentText(RegexUtils.translate(event.message.func_150254_d()));
+        }
+    }
+
+    /**
+     * A plain GuiChat (not a subclass) is replaced by a NewGuiChat with the same default text.
+     */
+    @SubscribeEvent
+    public void openChat(GuiOpenEvent event) {
+        if (event.gui != null && event.gui.getClass() == GuiChat.class) {
+            event.gui = new NewGuiChat(ObfuscationReflectionHelper.getPrivateValue(GuiChat.class, (GuiChat) event.gui, "field_146409_v"));
         }
     }
 

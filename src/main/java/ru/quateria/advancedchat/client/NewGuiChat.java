@@ -56,6 +56,14 @@ public class NewGuiChat extends GuiChat {
         }
     }
 
+    /**
+     * The message goes out with the current tab's channel marker.
+     */
+    @Override
+    public void func_146403_a(String msg) {
+        super.func_146403_a(ClientEvent.current.replaceAndCheckMessage(msg));
+    }
+
     public String getCurrentWord() {
         return field_146415_a.func_146179_b().substring(field_146415_a.func_146197_a(-1, field_146415_a.func_146198_h(), false), field_146415_a.func_146198_h());
     }

@@ -50,10 +50,23 @@ public class ToolTipChat {
             changeCursorPosDown();
             return;
         }
+        // Up moves to the previous entry that the filter keeps.
+        List<TextIndex> list = filter();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).index < currentIndex) {
+                currentIndex = list.get(i).index;
+                return;
+            }
+        }
     }
 
     private void changeCursorPosDown() {
-
+        for (TextIndex e : filter()) {
+            if (e.index > currentIndex) {
+                currentIndex = e.index;
+                return;
+            }
+        }
     }
 
     private List<TextIndex> filter() {
@@ -102,7 +115,9 @@ public class ToolTipChat {
     }
 
     public void postKeyTyped(char key, int keyCode) {
-
+        if ((keyCode == 200 || keyCode == 208) && show) {
+            changeCursorPos(keyCode == 208);
+        }
     }
 
     @Data
