@@ -39,6 +39,7 @@ class ToolTipChatTest {
         assertEquals(Arrays.asList("/GIVE", "/gimme"), rows());
         type(screen, "m");
         assertEquals(Arrays.asList("/gimme"), rows());
+        type(screen, "", 15);
         assertTrue(sent(() -> screen.helper.res(new String[]{"/gimme"})).contains("tab-complete /gimme "));
         assertTrue(rows().isEmpty());
         assertTrue(draw(true).startsWith("/gimme "));
