@@ -9,6 +9,8 @@ import net.minecraft.client.gui.GuiNewChat;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.main.Main;
 
+import org.lwjgl.input.Mouse;
+
 import ru.quateria.advancedchat.client.ClientEvent;
 import ru.quateria.advancedchat.client.data.ChatType;
 import ru.quateria.advancedlib.handlers.options.OptionsHandler;
@@ -30,6 +32,7 @@ public class Host {
         chat().func_146231_a();
         chat().func_146240_d();
         ClientEvent.current = ChatType.ALL;
+        Mouse.setCursorPosition(0, 0);
         OptionsHandler.setOption("chat.timestamp", "true");
     }
 
@@ -63,7 +66,7 @@ public class Host {
     }
 
     /** What the server receives while the action runs. */
-    public static String sent(Runnable action) {
+    public static String sent(Action action) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer));
@@ -73,5 +76,9 @@ public class Host {
             System.setOut(out);
         }
         return buffer.toString();
+    }
+
+    public interface Action {
+        void run() throws Exception;
     }
 }

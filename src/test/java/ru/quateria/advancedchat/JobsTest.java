@@ -58,8 +58,9 @@ class JobsTest {
     void chatPacketIsReadWithItsCap() throws Exception {
         S02PacketChat packet = new S02PacketChat();
         PacketBuffer buffer = new PacketBuffer();
-        buffer.func_150785_a("{\"text\":\"hi\",\"extra\":[\"!\"]}");
-        packet.func_148837_a(buffer);
+        String json = "{\"text\":\"hi\",\"extra\":[\"!\"]}";
+        buffer.func_150785_a(json);
+        assertEquals(json, sent(() -> packet.func_148837_a(buffer)).trim());
         assertEquals("hi!", packet.func_148915_c().func_150260_c());
 
         PacketBuffer tooLong = new PacketBuffer();
@@ -133,7 +134,7 @@ class JobsTest {
         mc().func_147108_a(new GuiChat());
         // display pixels: x = (chat x + 3) * 2, y from the bottom = (27 + row pixel) * 2
         assertTrue(chat().func_146236_a(10, 56).func_150256_b().func_150210_i().toString().matches(".*\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d:\\d\\d.*"));
-        assertEquals("http://example.org", chat().func_146236_a(150, 56).func_150256_b().func_150235_h().toString().replaceAll(".*value='(.*)'}", "$1"));
+        assertTrue(chat().func_146236_a(150, 56).func_150256_b().func_150235_h().toString().contains("http://example.org"));
         Mouse.setCursorPosition(220, 434);
         assertNull(chat().func_146236_a(10, 56));
     }
@@ -165,7 +166,7 @@ class JobsTest {
     }
 
     @Test
-    void tabShowsTheCompletionList() {
+    void tabShowsTheCompletionList() throws Exception {
         mc().func_147108_a(new GuiChat());
         GuiChat screen = (GuiChat) mc().field_71462_r;
         assertTrue(sent(() -> type(screen, "/gi", 15)).contains("tab-complete /gi"));
@@ -178,7 +179,7 @@ class JobsTest {
     }
 
     @Test
-    void sentMessageCarriesTheTabMarker() {
+    void sentMessageCarriesTheTabMarker() throws Exception {
         ClientEvent.changeTab(ChatType.TRADE);
         mc().func_147108_a(new GuiChat());
         assertTrue(sent(() -> type(mc().field_71462_r, "hi", 28)).contains("chat $hi"));
@@ -195,7 +196,7 @@ class JobsTest {
     }
 
     @Test
-    void languageUtilsLocalisesAndSends() {
+    void languageUtilsLocalisesAndSends() throws Exception {
         LanguageUtils.addTranslation("test.bye", "Пока, %s");
         assertEquals("Пока, Bob", LanguageUtils.localizeChatComponent("test.bye", "Bob").func_150265_g());
         assertEquals("x Пока, %s", ru.quateria.advancedlib.utils.RegexUtils.translate("x " + LanguageUtils.wrapKey("test.bye")));

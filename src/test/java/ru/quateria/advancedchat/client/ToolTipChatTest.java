@@ -32,7 +32,7 @@ class ToolTipChatTest {
     }
 
     @Test
-    void noneSeveralOrOneResultFilteredByTheCurrentWord() {
+    void noneSeveralOrOneResultFilteredByTheCurrentWord() throws Exception {
         screen.helper.res(null);
         assertTrue(rows().isEmpty());
         screen.helper.res(new String[]{"/give", "/home", "/gimme"});
