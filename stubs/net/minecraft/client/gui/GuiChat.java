@@ -62,10 +62,8 @@ public class GuiChat extends GuiScreen {
         if (!field_146414_r || completions.length == 0) {
             return;
         }
-        field_146412_t.clear();
         String prefix = completions[0];
         for (String completion : completions) {
-            field_146412_t.add(completion);
             while (!completion.startsWith(prefix)) {
                 prefix = prefix.substring(0, prefix.length() - 1);
             }

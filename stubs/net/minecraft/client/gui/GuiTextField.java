@@ -40,16 +40,11 @@ public class GuiTextField {
         cursor = from;
     }
 
-    /** The position n words away from pos (back when n is negative), optionally skipping spaces. */
+    /** The start of the word -n words back from pos (the callers pass -1), optionally skipping spaces. */
     public int func_146197_a(int n, int pos, boolean skipSpaces) {
-        for (int i = 0; i < Math.abs(n); i++) {
-            if (n < 0) {
-                while (skipSpaces && pos > 0 && text.charAt(pos - 1) == ' ') pos--;
-                while (pos > 0 && text.charAt(pos - 1) != ' ') pos--;
-            } else {
-                while (pos < text.length() && text.charAt(pos) != ' ') pos++;
-                while (skipSpaces && pos < text.length() && text.charAt(pos) == ' ') pos++;
-            }
+        for (int i = 0; i < -n; i++) {
+            while (skipSpaces && pos > 0 && text.charAt(pos - 1) == ' ') pos--;
+            while (pos > 0 && text.charAt(pos - 1) != ' ') pos--;
         }
         return pos;
     }
