@@ -91,6 +91,12 @@ class JobsTest {
         chat().func_146234_a(new ChatComponentText("[T] second"), 7);
         assertEquals(1, ChatType.TRADE.lines.size());
         assertEquals("[T] second", text(ChatType.TRADE, 0));
+        for (int i = 0; i < 100; i++) {
+            chat().func_146234_a(new ChatComponentText("[T] second"), 7);
+        }
+        chat().func_146245_b();
+        assertEquals(1, ChatType.TRADE.lines.size());
+        assertFalse(ChatType.GLOBAL.lines.isEmpty());
     }
 
     @Test
@@ -148,6 +154,8 @@ class JobsTest {
 
         chat().func_146242_c(5);
         assertEquals(1, ChatType.TRADE.lines.size());
+        assertEquals(1, ChatType.ALL.lines.size());
+        chat().func_146245_b();
         assertEquals(1, ChatType.ALL.lines.size());
 
         chat().func_146231_a();

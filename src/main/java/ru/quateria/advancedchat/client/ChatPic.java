@@ -36,9 +36,9 @@ public class ChatPic {
         this.h = Minecraft.func_71410_x().field_71466_p.field_78288_b - 1;
 
         if (dimension.height != this.h) {
-            // Integer division: the scale is truncated before it becomes a float. For example,
-            // height 32 over h 8 gives 4, and height 20 over h 8 gives 2.
-            this.sizeX = this.sizeY = dimension.height / this.h;
+            // The exact ratio, so a picture lower than a line is scaled up. For example, height 32
+            // over h 8 gives 4, height 20 gives 2.5 and height 4 gives 0.5.
+            this.sizeX = this.sizeY = (float) dimension.height / this.h;
         } else {
             // Exactly as high as a chat line: drawn unscaled.
             this.sizeX = this.sizeY = 1;
@@ -77,13 +77,13 @@ public class ChatPic {
     }
 
     /**
-     * Recomputes the scale and width for a new target height, using the same truncating division
-     * as the constructor.
+     * Recomputes the scale and width for a new target height, using the same ratio as the
+     * constructor.
      */
     public void rebaseSize(int origin) {
         this.h = origin;
         if (dimension.height != this.h) {
-            this.sizeX = this.sizeY = dimension.height / this.h;
+            this.sizeX = this.sizeY = (float) dimension.height / this.h;
         } else {
             this.sizeX = this.sizeY = 1;
         }

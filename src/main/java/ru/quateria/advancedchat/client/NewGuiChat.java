@@ -87,8 +87,8 @@ public class NewGuiChat extends GuiChat {
     public void drawRect(int x, int y, int w, int h) {
         // The three strips form a black box with 2 px cut corners.
         func_73734_a(x + 2, y, x + w - 2, y + h, Color.black.getRGB());
-        func_73734_a(x, y + 2, x + 2, y + h - 4, Color.black.getRGB());
-        func_73734_a(x + w - 2, y + 2, x + w, y + h - 4, Color.black.getRGB());
+        func_73734_a(x, y + 2, x + 2, y + h - 2, Color.black.getRGB());
+        func_73734_a(x + w - 2, y + 2, x + w, y + h - 2, Color.black.getRGB());
     }
 
 }

@@ -75,8 +75,9 @@ public abstract class NewChatFixer extends Gui {
     public void func_146237_a(IChatComponent line, int lineID, int updateCounter, boolean noSpam) {
         Minecraft.func_71410_x().func_152344_a(() -> {
             // A non-zero id replaces the earlier line with that id, so delete it first to keep it
-            // from showing twice. Id 0 means no id.
-            if (lineID != 0) {
+            // from showing twice. Id 0 means no id. A refresh (noSpam) re-adds the history, which
+            // already holds one line per id, so it deletes nothing.
+            if (lineID != 0 && !noSpam) {
                 this.func_146242_c(lineID);
             }
 
@@ -271,8 +272,9 @@ public abstract class NewChatFixer extends Gui {
 
     @Overwrite
     public void func_146242_c(int id) {
-        // Only ClientEvent is affected; field_146252_h still holds the component.
+        // Removed from the history too, so a refresh does not bring the line back.
         ClientEvent.deleteLine(id);
+        field_146252_h.removeIf(l -> ((ChatLine) l).func_74539_c() == id);
     }
 
     /**

@@ -14,9 +14,9 @@ class ChatPicTest {
     private final FontRenderer font = Minecraft.func_71410_x().field_71466_p;
 
     @Test
-    void widthComesFromTheTruncatedScale() {
+    void widthComesFromTheHeightRatio() {
         assertEquals(11, new ChatPic(new Dimension(41, 32), "a").getW());
-        assertEquals(20, new ChatPic(new Dimension(40, 20), "a").getW());
+        assertEquals(16, new ChatPic(new Dimension(40, 20), "a").getW());
     }
 
     @Test
@@ -28,9 +28,15 @@ class ChatPicTest {
     }
 
     @Test
-    void pictureAsHighAsALineIsUnscaled() {
+    void pictureAsHighAsALineOrLowerIsScaledUp() {
         ChatPic pic = new ChatPic(new Dimension(20, 8), "a");
         assertEquals(20, pic.getW());
         assertEquals(4, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> pic.createTemp(font)).length());
+        ChatPic low = new ChatPic(new Dimension(20, 4), "a");
+        assertEquals(40, low.getW());
+        assertEquals(7, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> low.createTemp(font)).length());
+        ChatPic tall = new ChatPic(new Dimension(20, 16), "a");
+        tall.rebaseSize(16);
+        assertEquals(20, tall.getW());
     }
 }

@@ -46,10 +46,12 @@ public class LinePicHelper {
                 return;
             }
         }
-        // The "}" is collected but does not close the run. Only a non-name character or the end of
-        // the line does.
+        // The "}" closes the run, so letters right after it stay text.
         if (picText.contains(symbol.getText().toLowerCase()) && started) {
             temp.add(symbol);
+            if (symbol.getText().equals("}")) {
+                finishPic(list);
+            }
         } else {
             finish(list);
             _insert(list, symbol);

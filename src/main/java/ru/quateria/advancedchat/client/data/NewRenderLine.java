@@ -31,7 +31,8 @@ public class NewRenderLine extends ChatLine implements IChatLine {
         // The timestamp and its pixel width are fixed when the piece is built, not when it is
         // drawn.
         time = ClientEvent.createTime();
-        timeWidth = Minecraft.func_71410_x().field_71466_p.func_85187_a(time.func_150254_d(), 0, 0, 0, true);
+        // Measured, not drawn; the shadow adds one pixel.
+        timeWidth = Minecraft.func_71410_x().field_71466_p.func_78256_a(time.func_150254_d()) + 1;
     }
 
     @Override

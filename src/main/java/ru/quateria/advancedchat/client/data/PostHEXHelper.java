@@ -92,8 +92,8 @@ public class PostHEXHelper {
         }
         int startIndex = 0;
         for (int j = 0; j < gradientParts - 1; j++) {
-            Color startColor = Color.decode(hexParts[j].length() == 6 ? "#" + hexParts[j] : hexParts[j]);
-            Color endColor = Color.decode(hexParts[j + 1].length() == 6 ? "#" + hexParts[j + 1] : hexParts[j + 1]);
+            Color startColor = Color.decode(hexParts[j].startsWith("#") ? hexParts[j] : "#" + hexParts[j]);
+            Color endColor = Color.decode(hexParts[j + 1].startsWith("#") ? hexParts[j + 1] : "#" + hexParts[j + 1]);
             // Dividing by n-1 lands the last character of a segment exactly on the end colour.
             // Over 4 characters from red 0 to 255, the steps are 0, 85, 170, 255. The shared
             // colour therefore appears twice where two segments meet, and a one-character segment

@@ -55,7 +55,8 @@ public class Symbol {
     }
 
     public double _getLength() {
-        return Minecraft.func_71410_x().field_71466_p.func_85187_a(toFormat(), 0, 0, 0, true);
+        // Measured, not drawn; the shadow adds one pixel.
+        return Minecraft.func_71410_x().field_71466_p.func_78256_a(toFormat()) + 1;
     }
 
     public boolean hasReset() {

@@ -99,7 +99,9 @@ public class Word {
             if (current.getLengthTrim() + list.get(i).getLength() < length) {
                 current.addSymbol(list.get(i));
             } else {
-                res.add(current);
+                if (!current.isEmpty()) {
+                    res.add(current);
+                }
                 current = new Word();
                 current.addSymbol(list.get(i));
             }

@@ -33,6 +33,7 @@ class LineTest {
     void validHexRunColoursWhatFollowsAndInvalidStaysText() {
         assertEquals("#ff0000a#7f007fb#0000ffc", line("#ff0000-0000ffabc", null).toUnformat());
         assertEquals("#ff00 x", line("#ff00 x", null).toUnformat());
+        assertEquals("#ff0000 #000abcx", line("#ff0000-abc x", null).toUnformat());
     }
 
     @Test
@@ -40,7 +41,7 @@ class LineTest {
         PicHelper.addPic(new ChatPic(new Dimension(16, 16), "cat"));
         Line line = line("${cat} ${dog}", null);
         assertEquals(1, line.getSymbols().stream().filter(Symbol::isImage).count());
-        assertEquals("${cat}", line.getWords().get(0).trim(10).get(1).toUnformat());
+        assertEquals("${cat}", line.getWords().get(0).trim(10).get(0).toUnformat());
         assertEquals("${dog}", line.getWords().get(1).toUnformat());
     }
 
