@@ -72,7 +72,7 @@ public abstract class NewChatFixer extends Gui {
      * The whole body runs as a task handed to func_152344_a rather than inline.
      */
     @Overwrite
-    public void func_146237_a(IChatComponent line, int lineID, int updateCounter, boolean noSpam) {
+    public void func_146237_a(IChatComponent component, int lineID, int updateCounter, boolean noSpam) {
         Minecraft.func_71410_x().func_152344_a(() -> {
             // A non-zero id replaces the earlier line with that id, so delete it first to keep it
             // from showing twice. Id 0 means no id. A refresh (noSpam) re-adds the history, which
@@ -83,28 +83,28 @@ public abstract class NewChatFixer extends Gui {
 
             // Wrap width divided by chat scale and floored. For example, width 320 at scale 0.5
             // gives 640.
-            int i = MathHelper.func_76141_d((float) this.func_146228_f() / this.func_146244_h());
+            int wrapWidth = MathHelper.func_76141_d(this.func_146228_f() / this.func_146244_h());
 
-            final Line nline = new Line();
+            final Line parsed = new Line();
 
-            final ChatType t = ClientEvent.getType(line);
+            final ChatType type = ClientEvent.getType(component);
             // Formats accumulate across components and are cleared only by a reset code. "§c§lHi"
             // gives both H and i red and bold.
-            final ArrayList currentFormat = new ArrayList();
+            final List<EnumChatFormatting> currentFormat = new ArrayList<>();
 
-            Iterator iterator1 = line.iterator();
-            while (iterator1.hasNext()) {
-                IChatComponent s = (IChatComponent) iterator1.next();
+            Iterator<IChatComponent> iterator = component.iterator();
+            while (iterator.hasNext()) {
+                IChatComponent part = iterator.next();
 
-                String str1 = this.func_146235_b(s.func_150256_b().func_150218_j() + s.func_150261_e());
+                String text = this.func_146235_b(part.func_150256_b().func_150218_j() + part.func_150261_e());
 
-                for (int i1 = 0; i1 < str1.length(); i1++) {
-                    char c0 = str1.charAt(i1);
+                for (int index = 0; index < text.length(); index++) {
+                    char c = text.charAt(index);
                     // A section sign plus the next character is one code, consumed together.
                     // Unknown code characters are dropped, and a trailing section sign is kept as
                     // text.
-                    if (c0 == '§' && i1 + 1 < str1.length()) {
-                        EnumChatFormatting f = this.find(str1.charAt(i1 + 1));
+                    if (c == '§' && index + 1 < text.length()) {
+                        EnumChatFormatting f = this.find(text.charAt(index + 1));
                         if (f != null) {
                             if (f == EnumChatFormatting.RESET) {
                                 currentFormat.clear();
@@ -112,26 +112,26 @@ public abstract class NewChatFixer extends Gui {
                                 currentFormat.add(f);
                             }
                         }
-                        i1++;
+                        index++;
                     } else {
                         // Each symbol gets its own copy of the format list, so later codes don't
                         // change earlier symbols.
-                        Symbol sym = new Symbol(String.valueOf(c0), Lists.newArrayList(currentFormat), null, false, s.func_150256_b().func_150235_h(), s.func_150256_b().func_150210_i());
-                        nline.addSymbol(sym);
+                        Symbol sym = new Symbol(String.valueOf(c), Lists.newArrayList(currentFormat), null, false, part.func_150256_b().func_150235_h(), part.func_150256_b().func_150210_i());
+                        parsed.addSymbol(sym);
                     }
                 }
             }
 
-            nline.calcHex();
-            nline.calcPic();
-            nline.calcWords();
+            parsed.calcHex();
+            parsed.calcPic();
+            parsed.calcWords();
 
             final boolean chatOpen = func_146241_e();
 
             // Each wrapped line is added to ClientEvent. While the chat is open and scrolled up,
             // the view scrolls by one per line so it stays on the same text.
-            nline.generateList(i, updateCounter, line, lineID).forEach(li -> {
-                ClientEvent.add(li, 0, t);
+            parsed.generateList(wrapWidth, updateCounter, component, lineID).forEach(piece -> {
+                ClientEvent.add(piece, 0, type);
                 if (chatOpen && field_146250_j > 0) {
                     field_146251_k = true;
                     func_146229_b(1);
@@ -145,7 +145,7 @@ public abstract class NewChatFixer extends Gui {
 
             // With noSpam set, the component is not kept in history.
             if (!noSpam) {
-                field_146252_h.add(0, new ChatLine(updateCounter, line, lineID));
+                field_146252_h.add(0, new ChatLine(updateCounter, component, lineID));
                 while (field_146252_h.size() > 100) {
                     field_146252_h.remove(field_146252_h.size() - 1);
                 }
@@ -166,7 +166,7 @@ public abstract class NewChatFixer extends Gui {
      * Opcode 180 is GETFIELD, so reads of field_146253_i while drawing return ClientEvent's list.
      */
     @Redirect(method = "func_146230_a", at = @At(value = "FIELD", target = "Lnet/minecraft/client/gui/GuiNewChat;field_146253_i:Ljava/util/List;", opcode = 180), remap = false)
-    public List getter(GuiNewChat gui) {
+    public List getDrawnLines(GuiNewChat gui) {
         return ClientEvent.getList();
     }
 
@@ -190,12 +190,12 @@ public abstract class NewChatFixer extends Gui {
 
     /**
      * Only the rectangle calls between func_74540_b and the text draw are caught. The rectangle is
-     * not drawn; its right edge a3 and colour a5 are kept for the line's render.
+     * not drawn; its right edge and colour are kept for the line's render.
      */
     @Redirect(method = "func_146230_a", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiNewChat;func_73734_a(IIIII)V"), slice = @Slice(from = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/ChatLine;func_74540_b()I"), to = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/FontRenderer;func_78261_a(Ljava/lang/String;III)I")), remap = false)
-    public void drawRectMixin(int a1, int a2, int a3, int a4, int a5) {
-        this.finishX = a3;
-        this.clrBack = a5;
+    public void drawRectMixin(int left, int top, int right, int bottom, int color) {
+        this.finishX = right;
+        this.clrBack = color;
     }
 
     /**
@@ -209,52 +209,50 @@ public abstract class NewChatFixer extends Gui {
         }
         if (Minecraft.func_71410_x().field_71462_r instanceof GuiChat) {
             GuiChat chat = (GuiChat) Minecraft.func_71410_x().field_71462_r;
-            int i1 = Mouse.getEventX() * chat.field_146294_l / chat.field_146297_k.field_71443_c;
+            int guiX = Mouse.getEventX() * chat.field_146294_l / chat.field_146297_k.field_71443_c;
             // Y is flipped because the mouse origin is at the bottom of the window.
-            int j1 = chat.field_146295_m - Mouse.getEventY() * chat.field_146295_m / chat.field_146297_k.field_71440_d - 1;
-            for (Object aField_146292_n : chat.field_146292_n) {
-                if (aField_146292_n instanceof GuiButton) {
-                    GuiButton guibutton = (GuiButton) aField_146292_n;
-                    if (guibutton.func_146116_c(chat.field_146297_k, i1, j1)) {
+            int guiY = chat.field_146295_m - Mouse.getEventY() * chat.field_146295_m / chat.field_146297_k.field_71440_d - 1;
+            for (Object button : chat.field_146292_n) {
+                if (button instanceof GuiButton) {
+                    GuiButton guibutton = (GuiButton) button;
+                    if (guibutton.func_146116_c(chat.field_146297_k, guiX, guiY)) {
                         return null;
                     }
                 }
             }
         }
         ScaledResolution scaledresolution = new ScaledResolution(this.field_146247_f, this.field_146247_f.field_71443_c, this.field_146247_f.field_71440_d);
-        int j = scaledresolution.func_78325_e();
-        float f = this.func_146244_h();
+        int scaleFactor = scaledresolution.func_78325_e();
+        float scale = this.func_146244_h();
         // Subtracts 3 and 27, then divides by scale. For example, mouseX 40 with factor 2 gives 20
         // - 3 = 17, which becomes 34 at scale 0.5.
-        int k = mouseX / j - 3;
-        int l = mouseY / j - 27;
-        k = MathHelper.func_76141_d((float) k / f);
-        l = MathHelper.func_76141_d((float) l / f);
+        int x = mouseX / scaleFactor - 3;
+        int y = mouseY / scaleFactor - 27;
+        x = MathHelper.func_76141_d(x / scale);
+        y = MathHelper.func_76141_d(y / scale);
 
-        if (k >= 0 && l >= 0) {
-            int i2 = Math.min(this.func_146232_i(), ClientEvent.getList().size());
-            if (k <= MathHelper.func_76141_d((float) this.func_146228_f() / this.func_146244_h()) && l < this.field_146247_f.field_71466_p.field_78288_b * i2 + i2) {
+        if (x >= 0 && y >= 0) {
+            int visibleLines = Math.min(this.func_146232_i(), ClientEvent.getList().size());
+            if (x <= MathHelper.func_76141_d(this.func_146228_f() / this.func_146244_h()) && y < this.field_146247_f.field_71466_p.field_78288_b * visibleLines + visibleLines) {
                 // The row is counted from the bottom, then offset by the scroll amount.
-                int j2 = l / this.field_146247_f.field_71466_p.field_78288_b + this.field_146250_j;
-                if (j2 >= 0 && j2 < ClientEvent.getList().size()) {
-                    ChatLine chatline = (ChatLine) ClientEvent.getList().get(j2);
+                int row = y / this.field_146247_f.field_71466_p.field_78288_b + this.field_146250_j;
+                if (row >= 0 && row < ClientEvent.getList().size()) {
+                    ChatLine chatline = ClientEvent.getList().get(row);
 
                     // NewRenderLine resolves x itself. For other lines, text pieces are measured
-                    // in order and the first whose running width passes k is returned.
+                    // in order and the first whose running width passes x is returned.
                     if (chatline instanceof NewRenderLine) {
-                        return ((NewRenderLine) chatline).getComponent(k);
+                        return ((NewRenderLine) chatline).getComponent(x);
                     }
 
-                    int k2 = 0;
+                    int width = 0;
 
-                    for (Object ichatcomponent1 : chatline.func_151461_a()) {
-                        IChatComponent ichatcomponent = (IChatComponent) ichatcomponent1;
+                    for (IChatComponent part : chatline.func_151461_a()) {
+                        if (part instanceof ChatComponentText) {
+                            width += this.field_146247_f.field_71466_p.func_78256_a(this.func_146235_b(((ChatComponentText) part).func_150265_g()));
 
-                        if (ichatcomponent instanceof ChatComponentText) {
-                            k2 += this.field_146247_f.field_71466_p.func_78256_a(this.func_146235_b(((ChatComponentText) ichatcomponent).func_150265_g()));
-
-                            if (k2 > k) {
-                                return ichatcomponent;
+                            if (width > x) {
+                                return part;
                             }
                         }
                     }
@@ -301,9 +299,9 @@ public abstract class NewChatFixer extends Gui {
     }
 
     @Overwrite
-    public void func_146234_a(IChatComponent p_146234_1_, int p_146234_2_) {
+    public void func_146234_a(IChatComponent component, int lineID) {
         // Always stored in history, because noSpam is false.
-        this.func_146237_a(p_146234_1_, p_146234_2_, this.field_146247_f.field_71456_v.func_73834_c(), false);
+        this.func_146237_a(component, lineID, this.field_146247_f.field_71456_v.func_73834_c(), false);
     }
 
     @Shadow
@@ -316,10 +314,10 @@ public abstract class NewChatFixer extends Gui {
     public abstract float func_146244_h();
 
     @Shadow
-    public abstract void func_146229_b(int p_146229_1_);
+    public abstract void func_146229_b(int amount);
 
     @Shadow
-    protected abstract String func_146235_b(String p_146235_1_);
+    protected abstract String func_146235_b(String text);
 
     @Shadow
     public abstract int func_146232_i();
