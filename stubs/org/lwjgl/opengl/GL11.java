@@ -10,6 +10,9 @@ public class GL11 {
     public static final int GL_TEXTURE_MAG_FILTER = 10240;
     public static final int GL_TEXTURE_MIN_FILTER = 10241;
     public static final int GL_NEAREST = 9728;
+    public static final int GL_BLEND = 3042;
+    public static final int GL_SCISSOR_TEST = 3089;
+    public static final int GL_ALPHA_TEST = 3008;
 
     /** translate x, translate y, scale x, scale y */
     private static float[] matrix = {0, 0, 1, 1};

@@ -41,19 +41,19 @@ public class NewRenderLine extends ChatLine implements IChatLine {
         // background is widened by timeWidth while the timestamp shows.
         boolean enableTime = OptionsHandler.getOrCreate("chat.timestamp", OptionValue.of(true)).getBoolean();
         Gui.func_73734_a(x, y - 1, finishX + (enableTime ? timeWidth : 0), y + 8, clrBack);
-        GL11.glEnable(3042);
+        GL11.glEnable(GL11.GL_BLEND);
         GL11.glPushMatrix();
         GL11.glTranslatef(x + 2, y, 0);
-        int dop = 0;
+        int offset = 0;
         if (enableTime) {
-            dop += timeWidth;
+            offset += timeWidth;
             ft.func_85187_a(time.func_150254_d(), 0, 0, clr, true);
         }
-        // The line text starts after the timestamp, shifted by dop.
-        line.render(dop, 0, clr);
-        GL11.glDisable(3089);
+        // The line text starts after the timestamp, shifted by offset.
+        line.render(offset, 0, clr);
+        GL11.glDisable(GL11.GL_SCISSOR_TEST);
         GL11.glPopMatrix();
-        GL11.glDisable(3008);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
     }
 
     @Override

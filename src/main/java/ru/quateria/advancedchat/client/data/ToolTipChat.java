@@ -9,6 +9,9 @@ import java.util.stream.Collectors;
 
 import lombok.Data;
 import lombok.Getter;
+
+import org.lwjgl.input.Keyboard;
+
 import ru.quateria.advancedchat.client.NewGuiChat;
 
 /**
@@ -108,15 +111,15 @@ public class ToolTipChat {
 
     // Up/down arrows are swallowed while suggestions are shown
     public boolean keyTyped(char key, int keyCode) {
-        if ((keyCode == 200 || keyCode == 208) && show) {
+        if ((keyCode == Keyboard.KEY_UP || keyCode == Keyboard.KEY_DOWN) && show) {
             return false;
         }
         return true;
     }
 
     public void postKeyTyped(char key, int keyCode) {
-        if ((keyCode == 200 || keyCode == 208) && show) {
-            changeCursorPos(keyCode == 208);
+        if ((keyCode == Keyboard.KEY_UP || keyCode == Keyboard.KEY_DOWN) && show) {
+            changeCursorPos(keyCode == Keyboard.KEY_DOWN);
         }
     }
 
