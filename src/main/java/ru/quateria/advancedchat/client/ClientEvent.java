@@ -79,8 +79,8 @@ public class ClientEvent {
     public static IChatComponent createTime() {
         Date d = new Date();
 
-        String current = timeFormat.format(d);
-        ChatComponentText timestamp = new ChatComponentText(EnumChatFormatting.DARK_GRAY + current + " ");
+        String time = timeFormat.format(d);
+        ChatComponentText timestamp = new ChatComponentText(EnumChatFormatting.DARK_GRAY + time + " ");
 
         // The hover shows the full date with seconds plus the JVM default zone ID.
         String hover = timeFormatHover.format(d) + " " + TimeZone.getDefault().getID();
@@ -94,13 +94,13 @@ public class ClientEvent {
         if (event.gui instanceof GuiChat) {
             // The tab row sits 12 px tall just above this line, with a 2 px gap before each
             // button. For example, widths 30 and 40 give x = 2 and x = 34.
-            int lineHeight = event.gui.field_146295_m - Minecraft.func_71410_x().field_71456_v.func_146158_b().func_146246_g() - 30;
+            int tabsBottom = event.gui.field_146295_m - Minecraft.func_71410_x().field_71456_v.func_146158_b().func_146246_g() - 30;
             int skipW = 2;
 
             for (int i = 0; i < ChatType.values().length; i++) {
 
                 // The button id is the ChatType ordinal.
-                event.buttonList.add(new ButtonChat(i, skipW, lineHeight - 12, ChatType.values()[i].getWidth(), 12, ChatType.values()[i].display, ChatType.values()[i]));
+                event.buttonList.add(new ButtonChat(i, skipW, tabsBottom - 12, ChatType.values()[i].getWidth(), 12, ChatType.values()[i].display, ChatType.values()[i]));
                 skipW += 2 + ChatType.values()[i].getWidth();
             }
         } else if (event.gui instanceof ScreenChatOptions) {

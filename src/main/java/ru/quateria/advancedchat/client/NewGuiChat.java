@@ -40,18 +40,17 @@ public class NewGuiChat extends GuiChat {
     }
 
     public void reqAgain() {
-        // i is the start of the word before the cursor. s runs from there to the end of the text,
-        // and s1 is all text up to the cursor.
-        int i = this.field_146415_a.func_146197_a(-1, this.field_146415_a.func_146198_h(), false);
+        // lastWord runs from the start of the word before the cursor to the end of the text.
+        int wordStart = this.field_146415_a.func_146197_a(-1, this.field_146415_a.func_146198_h(), false);
         this.field_146412_t.clear();
         this.field_146413_s = 0;
-        String s = this.field_146415_a.func_146179_b().substring(i).toLowerCase();
-        String s1 = this.field_146415_a.func_146179_b().substring(0, this.field_146415_a.func_146198_h());
+        String lastWord = this.field_146415_a.func_146179_b().substring(wordStart).toLowerCase();
+        String beforeCursor = this.field_146415_a.func_146179_b().substring(0, this.field_146415_a.func_146198_h());
 
         // Nothing is sent when the cursor is at the very start.
-        if (!s1.isEmpty()) {
-            ClientCommandHandler.instance.autoComplete(s1, s);
-            field_146297_k.field_71439_g.field_71174_a.func_147297_a(new C14PacketTabComplete(s1));
+        if (!beforeCursor.isEmpty()) {
+            ClientCommandHandler.instance.autoComplete(beforeCursor, lastWord);
+            field_146297_k.field_71439_g.field_71174_a.func_147297_a(new C14PacketTabComplete(beforeCursor));
             this.field_146414_r = true;
         }
     }

@@ -22,11 +22,11 @@ public class ButtonChat extends GuiButton {
 
     private final ChatType type;
 
-    private static Color back = new Color(-1308622848, true);
-    private static Color backActive = new Color(1392405);
-    private static Color textDef = new Color(16777215);
-    private static Color textHover = new Color(16777045);
-    private static Color textActive = new Color(5635925);
+    private static Color back = new Color(0xB2000000, true);
+    private static Color backActive = new Color(0x153F15);
+    private static Color textDef = new Color(0xFFFFFF);
+    private static Color textHover = new Color(0xFFFF55);
+    private static Color textActive = new Color(0x55FF55);
 
     public ButtonChat(int id, int x, int y, int w, int h, String displayString, ChatType type) {
         super(id, x, y, w, h, displayString);
@@ -36,9 +36,8 @@ public class ButtonChat extends GuiButton {
     @Override
     public void func_146112_a(Minecraft mc, int mx, int my) {
         boolean active = ClientEvent.current == type;
-        // This local shadows the static field, so the inactive colour is read as ButtonChat.back.
-        Color back = active ? backActive : ButtonChat.back;
-        func_73733_a(field_146128_h, field_146129_i, field_146128_h + field_146120_f, field_146129_i + field_146121_g, back.getRGB(), back.getRGB());
+        Color background = active ? backActive : back;
+        func_73733_a(field_146128_h, field_146129_i, field_146128_h + field_146120_f, field_146129_i + field_146121_g, background.getRGB(), background.getRGB());
         // The hover flag is recomputed on every draw. The right and bottom edges are exclusive, so
         // a button w wide covers x..x+w-1.
         field_146123_n = mx >= this.field_146128_h && my >= this.field_146129_i && mx < this.field_146128_h + this.field_146120_f && my < this.field_146129_i + this.field_146121_g;

@@ -13,7 +13,7 @@ public class HEXHelper {
     boolean started = false;
     private static final List<String> hexText = Arrays.asList("a,b,c,d,e,f,0,1,2,3,4,5,6,7,8,9,0,A,B,C,D,E,F".split(","));
     private static final Pattern patternHEX = Pattern.compile("(#[0-9A-Fa-f]{6}(?:-[0-9A-Fa-f]{6}){0,})");
-    boolean needDef = false;
+    boolean needDash = false;
     private final List<Symbol> temp = new ArrayList<>();
     private int startIndex = -1;
 
@@ -30,9 +30,9 @@ public class HEXHelper {
 
         // Inside a run, hex digits are accepted until six have been collected, then only "-", then
         // digits again.
-        if (started && ((needDef && symbol.getText().equals("-")) || (!needDef && hexText.contains(symbol.getText())))) {
+        if (started && ((needDash && symbol.getText().equals("-")) || (!needDash && hexText.contains(symbol.getText())))) {
             temp.add(symbol);
-            needDef();
+            updateNeedDash();
         } else {
             if (started) {
                 finishHex(list);
@@ -56,7 +56,7 @@ public class HEXHelper {
         } else {
             list.addAll(temp);
         }
-        needDef = false;
+        needDash = false;
         temp.clear();
         started = false;
     }
@@ -72,10 +72,10 @@ public class HEXHelper {
     }
 
     // a "-" separator is expected after every complete group of six hex digits
-    private void needDef() {
+    private void updateNeedDash() {
         // For "#ff0000" this counts 6, so a "-" is now required. For "#ff0000-" the trailing "-"
         // switches back to digits.
         int size = getText().replace("#", "").replace("-", "").length();
-        needDef = size % 6 == 0 && !getText().endsWith("-");
+        needDash = size % 6 == 0 && !getText().endsWith("-");
     }
 }

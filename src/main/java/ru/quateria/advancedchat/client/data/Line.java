@@ -154,7 +154,7 @@ public class Line {
     public List<NewRenderLine> generateList(int length, int updateCounterCreated, IChatComponent component, int chatLineID) {
         List<Line> list = new ArrayList<>();
         Line current = new Line();
-        l1:
+        nextWord:
         for (int i = 0; i < words.size(); i++) {
             Word word = words.get(i);
             // The limit is inclusive, so a word that exactly fills the remaining width stays on
@@ -171,7 +171,7 @@ public class Line {
                         // line.
                         if (trim.size() > 2 && j == trim.size() - 1) {
                             current.addWord(trim.get(j));
-                            continue l1;
+                            continue nextWord;
                         }
                         current.addWord(trim.get(j));
                         list.add(current);
@@ -242,7 +242,7 @@ public class Line {
         if (o == this) return true;
         if (!(o instanceof Line)) return false;
         final Line other = (Line) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$symbols = this.getSymbols();
         final Object other$symbols = other.getSymbols();
         if (this$symbols == null ? other$symbols != null : !this$symbols.equals(other$symbols)) return false;

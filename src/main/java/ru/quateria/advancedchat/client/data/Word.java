@@ -15,7 +15,7 @@ import net.minecraft.util.IChatComponent;
 public class Word {
     @Getter
     List<Symbol> list;
-    double cache_length = -1;
+    double cacheLength = -1;
     IChatComponent component;
     boolean initComponent = false;
 
@@ -28,21 +28,21 @@ public class Word {
 
     // When every symbol shares the same style, the whole word uses the first symbol's component
     public double getLength() {
-        if (cache_length == -1) {
+        if (cacheLength == -1) {
             // Must run before first.getComponent, because each symbol builds its component during
             // its own first measurement.
-            cache_length = _getLength();
-            if (list == null || list.isEmpty()) return cache_length;
+            cacheLength = _getLength();
+            if (list == null || list.isEmpty()) return cacheLength;
             Symbol first = list.get(0);
             // Style equality is by event reference, so a word with no events at all also takes
             // this path and stores a null component.
             for (Symbol s : list) {
-                if (!s.equalsStyle(first)) return cache_length;
+                if (!s.equalsStyle(first)) return cacheLength;
             }
             initComponent = true;
             component = first.getComponent(0);
         }
-        return cache_length;
+        return cacheLength;
     }
 
     public double _getLength() {
