@@ -154,12 +154,12 @@ public class ChatPic {
         return sb.toString();
     }
 
-    public String createTempEmpty(FontRenderer ft, float comp) {
+    public String createTempEmpty(FontRenderer ft, float scale) {
         StringBuilder sb = new StringBuilder();
         // Floors the scaled width. Narrow pictures get extra padding: under 40 adds 5 or 2, and
         // under 70 adds 3 or 1, depending on ScaleGui.get(10f) being below 5. Widths of 70 and up
         // get none.
-        int max = MathHelper.func_76141_d(w * comp);
+        int max = MathHelper.func_76141_d(w * scale);
         int fmax = max;
 
         if (max < 40) {
@@ -176,15 +176,14 @@ public class ChatPic {
 
     public void drawTexturedModalRect(int x, int y, int stX, int stY, int sizeX, int sizeY, int zLevel) {
         // 1/256 turns texel coordinates into UVs on a 256-pixel texture.
-        float f = 0.00390625F;
-        float f1 = 0.00390625F;
+        float texelToUv = 0.00390625F;
         Tessellator tessellator = Tessellator.field_78398_a;
         tessellator.func_78382_b();
         // Vertices go bottom-left, bottom-right, top-right, top-left.
-        tessellator.func_78374_a((double) (x + 0), (double) (y + sizeY), (double) zLevel, (double) ((float) (stX + 0) * f), (double) ((float) (stY + sizeY) * f1));
-        tessellator.func_78374_a((double) (x + sizeX), (double) (y + sizeY), (double) zLevel, (double) ((float) (stX + sizeX) * f), (double) ((float) (stY + sizeY) * f1));
-        tessellator.func_78374_a((double) (x + sizeX), (double) (y + 0), (double) zLevel, (double) ((float) (stX + sizeX) * f), (double) ((float) (stY + 0) * f1));
-        tessellator.func_78374_a((double) (x + 0), (double) (y + 0), (double) zLevel, (double) ((float) (stX + 0) * f), (double) ((float) (stY + 0) * f1));
+        tessellator.func_78374_a(x, y + sizeY, zLevel, stX * texelToUv, (stY + sizeY) * texelToUv);
+        tessellator.func_78374_a(x + sizeX, y + sizeY, zLevel, (stX + sizeX) * texelToUv, (stY + sizeY) * texelToUv);
+        tessellator.func_78374_a(x + sizeX, y, zLevel, (stX + sizeX) * texelToUv, stY * texelToUv);
+        tessellator.func_78374_a(x, y, zLevel, stX * texelToUv, stY * texelToUv);
         tessellator.func_78381_a();
     }
 

@@ -29,7 +29,7 @@ public class LanguageUtils {
      * given.
      */
     public static String wrapKey(String key) {
-        return String.format("<translate key=\"%s\"/>", new Object[]{key});
+        return String.format("<translate key=\"%s\"/>", key);
     }
 
     private static String localizeMessage(String key, Object... parameters) {
