@@ -34,9 +34,9 @@ import ru.quateria.advancedlib.handlers.options.OptionValue;
 import ru.quateria.advancedlib.handlers.options.OptionsHandler;
 
 /**
- * One test a job, from the client started as the game starts it.
+ * Each feature of the mod, from the client started as the game starts it.
  */
-class JobsTest {
+class ChatClientTest {
     @BeforeEach
     void setUp() {
         reset();
